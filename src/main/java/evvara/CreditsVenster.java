@@ -1,0 +1,21 @@
+package evvara;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+public class CreditsVenster {
+
+    public CreditsVenster() {
+        JFrame frame = new JFrame("EvvaRa - Credits");
+        JPanel panel = new CreditsPanel();
+
+        frame.add(panel);
+
+        // Fixed 320x320 size, centred on screen; each new instance opens another window.
+        frame.setSize(320, 320);
+        frame.setResizable(false);
+        frame.setLocationRelativeTo(null);
+
+        frame.setVisible(true);
+    }
+}
