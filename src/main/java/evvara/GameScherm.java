@@ -216,18 +216,19 @@ public class GameScherm extends Schermpje {
             hoofdRect2 = getHoofd2().getBounds();
         }
         
-        // Each food item advances first and is then tested against each head's box; a hit removes
-        // it from the list through etenGegeten.
-        for (int i = 0; i < getEtenLijst().size(); i++) { // doe de timerGingAf van elk ding in etenlijst
-            ((Eten) (getEtenLijst().get(i))).timerGingAf();
+        // Each food item advances first and is then tested against each head's box while it is
+        // still in the list; a hit removes it from the list through etenGegeten. The loop runs over
+        // a copy, so an item that leaves during the step doesn't shift the others.
+        for (Eten eten : new ArrayList<Eten>(getEtenLijst())) { // doe de timerGingAf van elk ding in etenlijst
+            eten.timerGingAf();
             // De volgende 2 if's controleren of een hoofd het bounding box van welk eten dan ook raakt.
-            if (hoofdRect.intersects(new Rectangle(((Eten) (getEtenLijst().get(i))).x, ((Eten) (getEtenLijst().get(i))).y, ((Eten) (getEtenLijst().get(i))).breed, ((Eten) (getEtenLijst().get(i))).hoog))) {
-                etenGegeten(getEtenLijst().get(i));
+            if (getEtenLijst().contains(eten) && hoofdRect.intersects(new Rectangle(eten.x, eten.y, eten.breed, eten.hoog))) {
+                etenGegeten(eten);
             }
             if (Main.aantalSpelers > 1) {
-            if (hoofdRect2.intersects(new Rectangle(((Eten) (getEtenLijst().get(i))).x, ((Eten) (getEtenLijst().get(i))).y, ((Eten) (getEtenLijst().get(i))).breed, ((Eten) (getEtenLijst().get(i))).hoog))) {
+            if (getEtenLijst().contains(eten) && hoofdRect2.intersects(new Rectangle(eten.x, eten.y, eten.breed, eten.hoog))) {
 
-                etenGegeten(getEtenLijst().get(i));
+                etenGegeten(eten);
             }
             }
         } // end FOR

@@ -187,7 +187,7 @@ public class Main {
             // Turns the resource URL into a file path, decoding only %20. For example,
             // "file:/a%20b/song.mp3" becomes "/a b/song.mp3".
             mp3HelePad = mp3HelePad.replace("file:", "").replace("%20", " ");
-            deSpeelMp3 = new speelMp3();
+            deSpeelMp3 = new speelMp3(this);
             deSpeelMp3.start();
             muziekSpeelt = 1;
         }
@@ -207,7 +207,7 @@ public class Main {
             mp3URL = Main.class.getResource("gameover.mp3");
             mp3HelePad = mp3URL.toString();
             mp3HelePad = mp3HelePad.replace("file:", "").replace("%20", " ");
-            deSpeelMp3 = new speelMp3();
+            deSpeelMp3 = new speelMp3(this);
             deSpeelMp3.start();
             muziekSpeelt = 2;
         }
