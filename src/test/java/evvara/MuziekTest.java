@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.io.File;
 
@@ -50,11 +49,7 @@ class MuziekTest extends SpelBasis {
     void toggleKnopEnMToets() throws Exception {
         main = new Main();
         speelMp3 liedje = main.deSpeelMp3;
-        for (Component c : main.getSchermpje(Main.beginSchermNummer).getComponents()) {
-            if (((FKnopje) c).getText().equals("Toggle Muziek")) {
-                opEdt(() -> ((FKnopje) c).doClick());
-            }
-        }
+        opEdt(() -> knop("Toggle Muziek").doClick());
         assertFalse(Main.wilMuziekAan);
         liedje.join(30000);
         slaap(200);

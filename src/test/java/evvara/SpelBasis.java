@@ -199,6 +199,16 @@ abstract class SpelBasis {
         });
     }
 
+    /** The menu button with this text. */
+    FKnopje knop(String tekst) {
+        for (Component c : main.getSchermpje(Main.beginSchermNummer).getComponents()) {
+            if (((FKnopje) c).getText().equals(tekst)) {
+                return (FKnopje) c;
+            }
+        }
+        throw new AssertionError(tekst);
+    }
+
     /** Puts a food item at this place in the game, as if it had flown there. */
     static <T extends Eten> T leg(GameScherm scherm, T eten, int x, int y) {
         eten.x = x;

@@ -31,15 +31,6 @@ class StartTest extends SpelBasis {
         return teksten;
     }
 
-    FKnopje knop(String tekst) {
-        for (Component c : main.getSchermpje(Main.beginSchermNummer).getComponents()) {
-            if (((FKnopje) c).getText().equals(tekst)) {
-                return (FKnopje) c;
-            }
-        }
-        throw new AssertionError(tekst);
-    }
-
     @Test
     void startOpHetBeginScherm() throws Exception {
         // No game server runs here, so the update check fails and the menu comes up.
