@@ -35,7 +35,9 @@ public class GameServer {
             }
             String lijst;
             synchronized (scores) {
-                scores.add(new Score(Integer.parseInt(vraag.get("s")), vraag.get("n")));
+                // the game reads a line as SCORE;NAME: an empty name is kept as its own "Anonymous"
+                String naam = vraag.get("n");
+                scores.add(new Score(Integer.parseInt(vraag.get("s")), naam.isEmpty() ? "Anonymous" : naam));
                 scores.sort((a, b) -> b.punten() - a.punten());
                 lijst = "!!" + scores.get(0).punten() + ";" + scores.get(scores.size() - 1).punten();
                 for (Score s : scores.subList(0, Math.min(10, scores.size()))) {

@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.Socket;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -97,7 +98,7 @@ abstract class SpelBasis {
             while (!bericht.isDone()) {
                 for (Window w : Window.getWindows()) {
                     JOptionPane pane = w instanceof JDialog && w.isShowing() ? zoekPane(w) : null;
-                    if (pane != null && !bericht.isDone()) {
+                    if (pane != null && !bericht.isDone() && modaalWachtend()) {
                         SwingUtilities.invokeLater(() -> {
                             if (invoer != null) {
                                 pane.setInputValue(invoer);
@@ -113,6 +114,16 @@ abstract class SpelBasis {
         t.setDaemon(true);
         t.start();
         return bericht;
+    }
+
+    /**
+     * True once a modal dialog waits for its answer. An answer posted after that comes after the
+     * dialog's window-shown event, which resets the pane's value; one given before is lost, or closes
+     * the dialog before its wait began, so that it never returns.
+     */
+    static boolean modaalWachtend() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(s -> Arrays.stream(s).anyMatch(
+                f -> f.getClassName().equals("java.awt.WaitDispatchSupport") && f.getMethodName().equals("enter")));
     }
 
     static JOptionPane zoekPane(Component c) {
