@@ -170,9 +170,14 @@ abstract class SpelBasis {
         }
     }
 
-    /** Starts a game the way the menu buttons do, with the tick timer stopped so the test ticks. */
+    /** Starts the game and a round the way the menu buttons do. */
     GameScherm startSpel(int spelers) throws Exception {
         main = new Main();
+        return startRonde(spelers);
+    }
+
+    /** Starts a round the way the menu buttons do, with the tick timer stopped so the test ticks. */
+    GameScherm startRonde(int spelers) throws Exception {
         opEdt(() -> {
             if (spelers == 1) {
                 main.doeStartGame1Player();

@@ -204,9 +204,7 @@ class SpelTest extends SpelBasis {
         assertNotSame(spel, nieuw);
         assertFalse(spel.isShowing());
 
-        opEdt(() -> main.doeStartGame1Player());
-        GameScherm.deTimert.stop();
-        wachtTot(GameScherm::isHeeftFocus);
+        startRonde(1);
         assertEquals(0, nieuw.getScoreBord().getScore());
         leg(nieuw, new Frikandel(8, nieuw), 50, 40);
         tik(nieuw, 1);
