@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.Properties;
@@ -57,7 +58,9 @@ public class BeginScherm extends Schermpje {
         try {
             URL deURL = BeginScherm.class.getResource("version.properties");
             Properties props = new Properties();
-            props.load(deURL.openStream());
+            InputStream versieStroom = deURL.openStream();
+            props.load(versieStroom);
+            versieStroom.close();
             buildnumber = props.getProperty("build.number");
 
             //Controleer of er een nieuwere versie online staat

@@ -23,6 +23,7 @@ public class CreditsPanel extends JPanel {
     Image achtergrond;
     int yy = 300;
     ArrayList<String> deLijst = new ArrayList<String>();
+    Timer klok;
 
     public CreditsPanel() {
 
@@ -82,7 +83,7 @@ public class CreditsPanel extends JPanel {
 
         // 50 ms gives about 20 repaints a second, so roughly 40 px of scroll per second; extra
         // repaints also scroll, since the step is in paintComponent.
-        Timer klok = new Timer(50, new ActionListener() {
+        klok = new Timer(50, new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -96,6 +97,13 @@ public class CreditsPanel extends JPanel {
     }
 
     boolean isZichtbaar = true;
+
+    @Override
+    public void removeNotify() {
+        // The window is disposed on close, so the scrolling stops with it.
+        super.removeNotify();
+        klok.stop();
+    }
 
     public void doeRepaint() {
         repaint();

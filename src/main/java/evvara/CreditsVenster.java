@@ -11,9 +11,11 @@ public class CreditsVenster {
 
         frame.add(panel);
 
-        // Fixed 320x320 size, centred on screen; each new instance opens another window.
+        // Fixed 320x320 size, centred on screen; each new instance opens another window, and
+        // closing one disposes of it.
         frame.setSize(320, 320);
         frame.setResizable(false);
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         frame.setLocationRelativeTo(null);
 
         frame.setVisible(true);

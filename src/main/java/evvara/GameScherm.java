@@ -198,12 +198,13 @@ public class GameScherm extends Schermpje {
                 System.out.println("Nieuw Eten Gemaakt");
             }
             // Score 0 also passes, so until the first point every spawn makes food come one tick
-            // sooner and one step faster. The new speed is handed to food created from now on.
+            // sooner, down to every tick, and one step faster. The new speed is handed to food
+            // created from now on.
             if (scoreBord.getScore() % 4 == 0) {
                 if (Main.DEBUG) {
                     System.out.println("Eten Delay Aangepast");
                 }
-                setNieuwEtenDelay(getNieuwEtenDelay() - 1);
+                setNieuwEtenDelay(Math.max(1, getNieuwEtenDelay() - 1));
                 setDingSpeed(dingSpeed + 1);
 
             }
@@ -489,6 +490,8 @@ public class GameScherm extends Schermpje {
      */
     public void stopAllesWantRestart() {
         deTimert.stop();
+        getHoofd().tKlok.cancel();
+        getHoofd2().tKlok.cancel();
         // Makes any tick already queued return early, so nothing spawns or scores after the stop.
         setDitSchermWordtGekillt(true);// true == no more food and stuff.
         getEtenLijst().clear();

@@ -29,6 +29,8 @@ public class Hoofd {
     private Image open;
     private Image dicht;
     private boolean mondIsOpen = false;
+    // Toggles the mouth; GameScherm.stopAllesWantRestart cancels it.
+    Timer tKlok;
     private boolean omlaagIngedrukt = false;
     private boolean omhoogIngedrukt = false;
     // De maximum en current snelheid
@@ -135,7 +137,7 @@ public class Hoofd {
             }
         };
         // Bepaal de tijd tussen het open en dicht gaan van de mond.
-        Timer tKlok = new Timer(); // java.util
+        tKlok = new Timer(); // java.util
         // First toggle after 1 second, then every 500 ms, so the mouth opens and closes once a
         // second. This runs on the timer's own thread, not the Swing event thread.
         tKlok.scheduleAtFixedRate(deTimerTaak, 1000, 500); // 500 miliseconden

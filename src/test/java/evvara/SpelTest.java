@@ -105,6 +105,11 @@ class SpelTest extends SpelBasis {
             assertTrue(spel.getEtenLijst().get(i) instanceof Frikandel);
         }
         assertTrue(spel.getEtenLijst().get(4) instanceof Groente);
+
+        spel.setNieuwEtenDelay(2);
+        tik(spel, 6);
+        assertEquals(1, spel.getNieuwEtenDelay());
+        assertEquals(10, spel.getEtenLijst().size(), "once down to one tick, food comes every tick");
     }
 
     @Test
