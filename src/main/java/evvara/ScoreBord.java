@@ -229,9 +229,7 @@ public class ScoreBord {
         // teken score 
         String deString = "";
         g.setColor(Color.red);
-        // Font.decode uses the default family when the name is unknown; bold and size 25 still
-        // apply.
-        Font hetLettertype = Font.decode("SanFontsSerif-BOLD-25");
+        Font hetLettertype = Font.decode("SansSerif-BOLD-25");
         g.setFont(hetLettertype);
         deString = "Score: " + getScore() + "   Mis: " + getMis();
         g.drawString(deString, 350, 30);
