@@ -20,12 +20,7 @@ public class Hoofd {
 
     public int spelernummer = 0;
     private Main main;
-    /**
-     * The field has the class's name: GameScherm.class below still means the class, while
-     * GameScherm.hasFocus() and getHeight() use this field, that is, the component's own focus
-     * rather than the static heeftFocus.
-     */
-    private Schermpje GameScherm;
+    private Schermpje gameScherm;
     private Image open;
     private Image dicht;
     private boolean mondIsOpen = false;
@@ -93,7 +88,7 @@ public class Hoofd {
         this.spelernummer = spelernummer;
         // main ref meegeven
         this.main = main;
-        this.GameScherm = gameScherm;
+        this.gameScherm = gameScherm;
         // plaats op player
         setBounds(5, 5, breed, hoog);
         //
@@ -146,7 +141,7 @@ public class Hoofd {
 
     public void omhoogEnOmlaagRegelen() {
         //
-        if (GameScherm.hasFocus()) {
+        if (gameScherm.hasFocus()) {
             // Zolang de max/min snelheid nog niet bereikt is, wordt de
             // snelheid aangepast in de richting van de ingedrukte toets.
             if (omhoogIngedrukt) {
@@ -161,7 +156,7 @@ public class Hoofd {
                     currenVertSpeed += 3;
                 }
             }
-        } // end GameScherm.hasFocus()
+        } // end gameScherm.hasFocus()
         else {
             // Zonder focus staat het hoofd stil.
             currenVertSpeed = 0;
@@ -174,9 +169,9 @@ public class Hoofd {
         setBounds(getBounds().x, (int) (getBounds().y + currenVertSpeed), getBounds().width, getBounds().height);
         // Als onze positie hierdoor onder de schermhoogte komt,
         // wordt de current speed gereset en onze positie. 
-        if (getBounds().y > GameScherm.getHeight() - hoog) {
+        if (getBounds().y > gameScherm.getHeight() - hoog) {
             currenVertSpeed = 0;
-            setBounds(getBounds().x, GameScherm.getHeight() - hoog - 1, getBounds().width, getBounds().height);
+            setBounds(getBounds().x, gameScherm.getHeight() - hoog - 1, getBounds().width, getBounds().height);
         }
         // We kijken ook of je te hoog bent zodat je niet
         // buiten het scherm komt.
@@ -248,7 +243,7 @@ public class Hoofd {
         this.mondIsOpen = mondIsOpen;
         // Called from the timer thread on each toggle, so the screen repaints to show the new
         // mouth.
-        GameScherm.repaint();
+        gameScherm.repaint();
     }
     // end setMondIsOpen
 

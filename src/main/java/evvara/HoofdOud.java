@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 public class HoofdOud extends JPanel {
 
     private Main main;
-    private Schermpje GameScherm;
+    private Schermpje gameScherm;
     private Image open, dicht;
     private boolean mondIsOpen = false;
     private boolean omlaagIngedrukt = false;
@@ -48,7 +48,7 @@ public class HoofdOud extends JPanel {
 
     public HoofdOud(Main main, Schermpje gameScherm) {
         this.main = main;
-        this.GameScherm = gameScherm;
+        this.gameScherm = gameScherm;
         this.setBounds(5, 5, breed, hoog);
 
         // *** MAAK Hoofd OPEN ***
@@ -95,7 +95,7 @@ public class HoofdOud extends JPanel {
     public void omhoogEnOmlaagRegelen() {
         // richtinge verandering
         // no focus? stop bewegen
-        if (GameScherm.hasFocus()) {
+        if (gameScherm.hasFocus()) {
             // giep we hebben focus
             if (this.omhoogIngedrukt == true) {
                 // The cap is tested before the 3 is applied, so speed can pass the limit. Holding
@@ -121,12 +121,12 @@ public class HoofdOud extends JPanel {
         // pas verandering door in de bounds
         this.setBounds(this.getBounds().x, (int) (this.getBounds().y + currenVertSpeed), this.getBounds().width, this.getBounds().height);
         // hou hoofd op het vertikale veld
-        if (this.getBounds().y > (GameScherm.getHeight() - hoog)) {
+        if (this.getBounds().y > (gameScherm.getHeight() - hoog)) {
             // main hoofd staat beneden
             this.currenVertSpeed = 0; // stop richtings verandering
             // Clamped one pixel above the lowest allowed y. Speed is zeroed, so the friction step
             // below leaves it at 0.
-            this.setBounds(this.getBounds().x, GameScherm.getHeight() - hoog - 1, this.getBounds().width, this.getBounds().height);
+            this.setBounds(this.getBounds().x, gameScherm.getHeight() - hoog - 1, this.getBounds().width, this.getBounds().height);
         }
         // hou hoofd op het vertikale veld
         if (this.getBounds().y < 0) {
@@ -198,6 +198,6 @@ public class HoofdOud extends JPanel {
     public void setMondIsOpen(boolean mondIsOpen) {
         this.mondIsOpen = mondIsOpen;
         // Repaints the whole game screen, not only this panel.
-        GameScherm.repaint();
+        gameScherm.repaint();
     }
 }
