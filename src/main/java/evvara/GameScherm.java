@@ -327,8 +327,8 @@ public class GameScherm extends Schermpje {
         getScoreBord().doeDraw(g);
         //---- teken Eten
         for (int i = 0; i < getEtenLijst().size(); i++) {
-            ((Eten) (getEtenLijst().get(i))).doeDraw(g);
-            ((Eten) (getEtenLijst().get(i))).drawBoundingBox(g);
+            getEtenLijst().get(i).doeDraw(g);
+            getEtenLijst().get(i).drawBoundingBox(g);
         } //end for
         // teken Hoofd 
         getHoofd().doeDraw(g);

@@ -121,7 +121,7 @@ public class Main {
      */
     public void switchSchermpje(int volgnummer) {
         for (int i = 0; i < schermLijst.size(); i++) {
-            (schermLijst.get(i)).setIsZichtbaar(false);
+            schermLijst.get(i).setIsZichtbaar(false);
         }
 
         Schermpje deGoeie = this.getSchermpje(volgnummer);
@@ -144,7 +144,7 @@ public class Main {
     public void switchSchermpje(Schermpje obj) {
         
         for (int i = 0; i < schermLijst.size(); i++) {
-            (schermLijst.get(i)).setIsZichtbaar(false);
+            schermLijst.get(i).setIsZichtbaar(false);
         }
 
         if(obj != null){
@@ -164,8 +164,8 @@ public class Main {
      */
     public Schermpje getSchermpje(int volgnummer) {
         for (int i = 0; i < schermLijst.size(); i++) {
-            if ((schermLijst.get(i)).getVolgnummer() == volgnummer) {
-                return (schermLijst.get(i));
+            if (schermLijst.get(i).getVolgnummer() == volgnummer) {
+                return schermLijst.get(i);
             }
         }
         return null;

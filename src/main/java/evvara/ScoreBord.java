@@ -173,13 +173,13 @@ public class ScoreBord {
         gameScherm = gameSchermpje;
 
         // haal images op
-        java.awt.image.BufferedImage blehImg = null;
-        java.awt.image.BufferedImage jejImg = null;
-        java.awt.image.BufferedImage hapImg = null;
-        java.awt.image.BufferedImage misImg = null;
-        java.awt.image.BufferedImage gameOverImg = null;
-        java.awt.image.BufferedImage sterImg = null;
-        java.awt.image.BufferedImage kroonImg = null;
+        BufferedImage blehImg = null;
+        BufferedImage jejImg = null;
+        BufferedImage hapImg = null;
+        BufferedImage misImg = null;
+        BufferedImage gameOverImg = null;
+        BufferedImage sterImg = null;
+        BufferedImage kroonImg = null;
 
         try {
             blehImg = ImageIO.read(ScoreBord.class.getResource("bleh (kopie).png"));
@@ -266,7 +266,7 @@ public class ScoreBord {
                     if (getDrawStr_onlineScores()[i] != null) {
                         // Rows are 22 px apart starting at y 200, so in a 480-high frame only rows
                         // 0 to 12 fit.
-                        g.drawString(getDrawStr_onlineScores()[i], 125, 200 + (i * (22)));
+                        g.drawString(getDrawStr_onlineScores()[i], 125, 200 + i * 22);
                     }
                 }
                 // Restores the 25-pt score font before the record text.
