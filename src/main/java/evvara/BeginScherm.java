@@ -66,8 +66,8 @@ public class BeginScherm extends Schermpje {
             //Controleer of er een nieuwere versie online staat
             String nieuwsteVersie = ILoveInternet.haalPaginaOp("www.gamesite.example", "/evvara/versie.php");
             if (Integer.parseInt(buildnumber) < Integer.parseInt(nieuwsteVersie)) {
-                // 0 is JOptionPane.YES_OPTION; any other answer keeps the game running.
-                if (JOptionPane.showConfirmDialog(null, "Er is een nieuwere versie beschikbaar :D\nNu Downloaden?") == 0) {
+                // Any answer other than yes keeps the game running.
+                if (JOptionPane.showConfirmDialog(null, "Er is een nieuwere versie beschikbaar :D\nNu Downloaden?") == JOptionPane.YES_OPTION) {
                     gaNaarWebsite();
                     System.out.println("Browser gestart, programma wordt afgesloten");
                     // Exits right after the browser is asked to open, so only the download page

@@ -17,7 +17,6 @@ public class Main {
     private ArrayList<Schermpje> schermLijst = new ArrayList<Schermpje>();
     public static final int beginSchermNummer = 0;
     public static final int gameSchermNummer = 1;
-    public static final int MainScherm = 0;
     public static boolean DEBUG = true;
     public static String mp3HelePad = "";
     public static URL mp3URL;
@@ -81,8 +80,7 @@ public class Main {
         // setIsZichtbaar.
         frame.add(nieuwe, nieuwe.getSchermNaam());
         
-        // MainScherm and beginSchermNummer are both 0, so this shows the begin screen again.
-        switchSchermpje(Main.MainScherm);
+        switchSchermpje(Main.beginSchermNummer);
 
         startMuziek();
     }
@@ -126,7 +124,6 @@ public class Main {
 
         Schermpje deGoeie = this.getSchermpje(volgnummer);
         if(deGoeie != null){
-            deGoeie.setIsZichtbaar(true);
             deGoeie.setIsZichtbaar(true);
             deGoeie.setVisible(true);
             // Focus lets the shown screen receive keys. The head stops and drops held keys
