@@ -29,7 +29,7 @@ public class GameScherm extends Schermpje {
     private Image achtergrond;
     private Hoofd hoofd;
     private Hoofd hoofd2;
-    private int deFrameRate = 50;
+    private int deFrameDelay = 50;
     private int dingSpeed = 8;
     private int nieuwEtenDelay = 40;
     private long timerGingAfNummer = 0;
@@ -107,10 +107,10 @@ public class GameScherm extends Schermpje {
 
         jeBentGameOver = false;
         System.out.println("GameScherm.startGame(): ga nu Timer maken !");
-        // The value is a delay in milliseconds, not a rate: 50 gives about 20 ticks per second.
+        // The delay is in milliseconds: 50 gives about 20 ticks per second.
         // Swing runs this listener on the event thread, the same thread as key handling and
         // painting.
-        deTimert = new Timer(getDeFrameRate(), new ActionListener() {
+        deTimert = new Timer(getDeFrameDelay(), new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 timerGingAf();
             }
@@ -562,12 +562,12 @@ public class GameScherm extends Schermpje {
         this.achtergrond = achtergrond;
     }
 
-    public int getDeFrameRate() {
-        return deFrameRate;
+    public int getDeFrameDelay() {
+        return deFrameDelay;
     }
 
-    public void setDeFrameRate(int deFrameRate) {
-        this.deFrameRate = deFrameRate;
+    public void setDeFrameDelay(int deFrameDelay) {
+        this.deFrameDelay = deFrameDelay;
     }
 
     public int getDingSpeed() {
