@@ -271,7 +271,7 @@ public class GameScherm extends Schermpje {
      * komt, of het scherm de focus verliest.
      */
     public void maakFocusListener() {
-        setDeFocusListener((new FocusListener() {
+        setDeFocusListener(new FocusListener() {
 
             @Override
             public void focusGained(FocusEvent e) {
@@ -292,7 +292,7 @@ public class GameScherm extends Schermpje {
                 // omhoogEnOmlaagRegelen while the screen lacks focus.
                 hoofd.hoofdStoppen();
             } // end focusLost
-        })); //  end FocusListener
+        }); //  end FocusListener
 
         addFocusListener(getDeFocusListener());
 

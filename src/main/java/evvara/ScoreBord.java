@@ -302,7 +302,7 @@ public class ScoreBord {
     }
 
     void misErbij() {
-        mis = new Integer(mis.intValue() + 1);
+        mis = mis + 1;
         // A miss resets the streak, so all stars disappear.
         streak = 0;  // reeks voorbij
         // Uses >=, so lowering gameOverMispunten below the current misses also ends the game on
@@ -315,7 +315,7 @@ public class ScoreBord {
     }
 
     void puntErbij() {
-        score = new Integer(score.intValue() + 1);
+        score = score + 1;
         streak = streak + 1;
         getGameScherm().repaint();
     }
